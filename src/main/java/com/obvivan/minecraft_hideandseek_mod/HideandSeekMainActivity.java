@@ -24,7 +24,7 @@ import b.b.k.g_2;
 import b.b.k.h_2;
 import b.i.e.a_2;
 
-import shared.app.helpers.AppConfig;
+import com.mods.common.AppConfig;
 import shared.app.helpers.CloseAppListener;
 import shared.app.helpers.ExitCancelListener;
 import shared.app.helpers.ExitConfirmListener;
@@ -90,11 +90,11 @@ public class HideandSeekMainActivity extends h_2 {
         // empty string, takes the second branch.
         if( AppConfig.useAdmob.equals("true")) {
             MobileAds.initialize(this, AppConfig.admobAppId);
-            AppConfig.showAdmobNativeAd(HideandSeekMainActivity.this, adTemplate, bannerLayout);
+            AppConfig.showAdmobNative(HideandSeekMainActivity.this, adTemplate, bannerLayout);
         }else{
             // The template view is hidden so only the other native ad view takes the screen space.
             adTemplate.setVisibility(View.GONE);
-            AppConfig.showAppodealNativeAd(HideandSeekMainActivity.this,nativeAdView,R.id.banner_start);
+            AppConfig.showAppodealNative(HideandSeekMainActivity.this,nativeAdView,R.id.banner_start);
         }
 
         ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);

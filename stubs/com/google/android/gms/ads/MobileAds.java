@@ -1,0 +1,12 @@
+// Plain stand-in for the AdMob SDK's entry point: reaches no server; it keeps the app id.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static String appId;
+
+    public static void initialize(Context context, String appId) {
+        MobileAds.appId = appId;
+    }
+}

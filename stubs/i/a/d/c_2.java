@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated exception of the splash's package check: operation not possible.
+package i.a.d;
+
+public class c_2 extends RuntimeException {
+}

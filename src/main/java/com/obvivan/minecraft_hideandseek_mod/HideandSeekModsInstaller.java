@@ -451,7 +451,7 @@ public class HideandSeekModsInstaller extends h_2 {
             ((Activity) appContext1).finish();
             return;
         }
-        showStateDialog("enable");
+        showStateDialog("enabl");
     }
 
     /**

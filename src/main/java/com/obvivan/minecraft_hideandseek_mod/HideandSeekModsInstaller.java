@@ -17,6 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 
@@ -131,13 +132,13 @@ public class HideandSeekModsInstaller extends h_2 {
         zipFilePath = Environment.getExternalStorageDirectory() + "/DownloadedZip";
         // Extraction target is the mod's own folder inside minecraftWorlds, ending in a slash.
         worldPath = Environment.getExternalStorageDirectory() + "/games/com.mojang/minecraftWorlds/" + ModsAdapter.items.get(position).name + "/";
-        downloadTask = new DownloadTask();
         ((Button) findViewById(R.id.tb_install)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.startAnimation(anim);
                 // The progress dialog, download, extraction and success dialog all follow from
-                // this single execute call.
+                // this single execute call. A task runs only once, so each tap makes a new one.
+                downloadTask = new DownloadTask();
                 downloadTask.execute(new String[]{downloadUrl});
             }
         });
@@ -183,8 +184,9 @@ public class HideandSeekModsInstaller extends h_2 {
                     }
                     total += count;
                     // Percent is bytes read so far times 100 divided by the content length. For
-                    // example, 512000 of 2048000 bytes gives 25.
-                    publishProgress(new String[]{"" + ((int) ((total * 100) / ((long) fileLength)))});
+                    // example, 512000 of 2048000 bytes gives 25. With no length known, none is shown.
+                    if (fileLength > 0)
+                        publishProgress(new String[]{"" + ((int) ((total * 100) / ((long) fileLength)))});
                     fos.write(data1, 0, count);
                 }
             } catch (Exception e2) {
@@ -215,17 +217,16 @@ public class HideandSeekModsInstaller extends h_2 {
             // The parameter is always null, so the outcome is read from this.result instead.
             String str = (String) result;
             HideandSeekModsInstaller.this.progressDialog.dismiss();
-            // Extraction and the success dialog run only after a completed download. An
-            // IOException from startExtraction is only logged.
+            // Extraction runs only after a completed download; ZipExtractTask shows its outcome.
+            // An IOException from startExtraction is only logged.
             if (this.result.equalsIgnoreCase("true")) {
                 try {
                     HideandSeekModsInstaller.this.startExtraction();
-                    // The success dialog appears as soon as extraction starts, not when it ends,
-                    // because ZipExtractTask runs in the background.
-                    HideandSeekModsInstaller.showInstallSuccess(HideandSeekModsInstaller.this);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                Toast.makeText(HideandSeekModsInstaller.this, "Download failed", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -243,7 +244,7 @@ public class HideandSeekModsInstaller extends h_2 {
 
     /**
      * Parameters are {zip path, destination dir}. It returns true only if every entry and
-     * ZipUnpacker succeed; any exception gives false, which onPostExecute does not check.
+     * ZipUnpacker succeed; any exception gives false. onPostExecute shows success only for true.
      */
     public class ZipExtractTask extends AsyncTask {
 
@@ -252,10 +253,11 @@ public class HideandSeekModsInstaller extends h_2 {
             try {
                 String filePath = ((String[]) vals)[0];
                 String destPath = ((String[]) vals)[1];
-                ZipFile zipFile = new ZipFile(new File(filePath));
-                Enumeration<? extends ZipEntry> entries = zipFile.entries();
-                while (entries.hasMoreElements()) {
-                    extractEntry(zipFile, entries.nextElement(), destPath);
+                try (ZipFile zipFile = new ZipFile(new File(filePath))) {
+                    Enumeration<? extends ZipEntry> entries = zipFile.entries();
+                    while (entries.hasMoreElements()) {
+                        extractEntry(zipFile, entries.nextElement(), destPath);
+                    }
                 }
                 // After the per-entry pass, ZipUnpacker receives the same zip and destination.
                 ZipUnpacker z = new ZipUnpacker(HideandSeekModsInstaller.this.zipFilePath, HideandSeekModsInstaller.this.worldPath);
@@ -269,6 +271,10 @@ public class HideandSeekModsInstaller extends h_2 {
         @Override
         public void onPostExecute(Object aBoolean) {
             progressDialog.dismiss();
+            if ((Boolean) aBoolean)
+                showInstallSuccess(HideandSeekModsInstaller.this);
+            else
+                Toast.makeText(HideandSeekModsInstaller.this, "Install failed", Toast.LENGTH_LONG).show();
         }
 
         /**

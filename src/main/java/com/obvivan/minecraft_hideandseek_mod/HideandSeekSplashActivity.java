@@ -33,6 +33,7 @@ import org.json.JSONObject;
  */
 public class HideandSeekSplashActivity extends h_2 {
 	public JSONObject jsonData;
+	public CountDownTimer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -150,8 +151,8 @@ public class HideandSeekSplashActivity extends h_2 {
 		}
 
 		// The ticks every 1200 ms do nothing. The main screen opens after 6500 ms whether or not
-		// the config has arrived.
-		new CountDownTimer(6500, 1200) {
+		// the config has arrived, unless the splash is left first (onDestroy cancels it).
+		timer = new CountDownTimer(6500, 1200) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 			}
@@ -164,5 +165,12 @@ public class HideandSeekSplashActivity extends h_2 {
 			}
 		}.start();
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
 	}
 }

@@ -71,10 +71,12 @@ public class InstallerTest extends ScreenTest {
         }
     }
 
+    /** Taps Install and waits for the download and unpacking to end: the title of the dialog that follows, or null. */
     private String install(HideandSeekModsInstaller installer) throws InterruptedException {
         installer.findViewById(R.id.tb_install).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !installer.progressDialog.isShowing());
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+        waitUntil(() -> !installer.progressDialog.isShowing());
+        AlertDialog after = ShadowAlertDialog.getLatestAlertDialog();
+        return after instanceof ProgressDialog ? null : shadowOf(after).getTitle().toString();
     }
 
     @Test
@@ -114,6 +116,7 @@ public class InstallerTest extends ScreenTest {
         File world = new File(installer.worldsDir, "Hide Castle");
         assertEquals("Hide and Seek Map\n", new String(Files.readAllBytes(new File(world, "levelname.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals("MANIFEST-000001\n", new String(Files.readAllBytes(new File(world, "db/CURRENT").toPath()), StandardCharsets.UTF_8));
+        assertEquals("Install Success!!", install(installer));
     }
 
     @Test
@@ -125,7 +128,8 @@ public class InstallerTest extends ScreenTest {
         }
         files.put("/mods/hide-map.zip", zip.toByteArray());
         HideandSeekModsInstaller installer = open(0);
-        install(installer);
+        assertNull(install(installer));
+        assertEquals("Install failed", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(installer.worldsDir, "x").exists());
     }
 

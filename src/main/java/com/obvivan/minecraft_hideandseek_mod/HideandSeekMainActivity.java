@@ -1,6 +1,7 @@
 package com.obvivan.minecraft_hideandseek_mod;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -16,13 +17,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import b.b.k.g_2;
-import b.b.k.h_2;
-import b.i.e.a_2;
 
 import com.mods.common.AppConfig;
 import shared.app.helpers.CloseAppListener;
@@ -37,7 +34,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class HideandSeekMainActivity extends h_2 {
+public class HideandSeekMainActivity extends Activity {
 
     public NativeAdViewContentStream nativeAdView;
     public TemplateView adTemplate;
@@ -52,21 +49,18 @@ public class HideandSeekMainActivity extends h_2 {
      */
     @Override
     public void onBackPressed() {
-        g_2.a_2 alertDialog = new g_2.a_2(this);
-        AlertController.b_2 params = alertDialog.a;
-        params.m = true;
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setCancelable(true);
         // Setting Dialog Title
-        params.f = "Exit App";
-        params.h = "Are you sure you want to leave the application?";
+        alertDialog.setTitle("Exit App");
+        alertDialog.setMessage("Are you sure you want to leave the application?");
         // Setting Positive "Yes" Button
-        params.i = "Yes";
-        params.j = new ExitConfirmListener(this);
+        alertDialog.setPositiveButton("Yes", new ExitConfirmListener(this));
 
         // Setting Negative "NO" Button
-        params.k = "No";
-        params.l = new ExitCancelListener(this);
+        alertDialog.setNegativeButton("No", new ExitCancelListener(this));
         // Showing Alert Message
-        alertDialog.a().show();
+        alertDialog.create().show();
 
     }
     @Override
@@ -107,16 +101,13 @@ public class HideandSeekMainActivity extends h_2 {
         // The dialog only overlays the screen; setup below still runs, so ads, buttons and the
         // permission check are prepared even when offline.
         if (!isConnected) {
-            g_2.a_2 builder = new g_2.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.m = true;
-            params.f = "Bad Connection";
-            params.h = "No internet access, please activate the internet to use the app!";
-            params.i = "Close";
-            params.j = new CloseAppListener(this);
-            params.k = "Reload";
-            params.l = new ReloadListener(this);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(true);
+            builder.setTitle("Bad Connection");
+            builder.setMessage("No internet access, please activate the internet to use the app!");
+            builder.setPositiveButton("Close", new CloseAppListener(this));
+            builder.setNegativeButton("Reload", new ReloadListener(this));
+            builder.create().show();
         }
 
         int versa = Build.VERSION.SDK_INT;
@@ -137,7 +128,7 @@ public class HideandSeekMainActivity extends h_2 {
             if (!granted) {
                 // 112 is the request code that onRequestPermissionsResult matches; change both
                 // together.
-                a_2.f((Activity)context, cr1,112);
+                ActivityCompat.requestPermissions((Activity)context, cr1,112);
             }
         }
 

@@ -1,6 +1,7 @@
 package com.obvivan.minecraft_hideandseek_mod;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,11 +19,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.g_2;
-import b.b.k.h_2;
 
 import c.p.a.v;
 
@@ -52,7 +48,7 @@ import java.util.zip.ZipFile;
  * Screen for one mod from ModsAdapter.items, selected by the "position" extra. It downloads the
  * mod's zip and extracts it into the game's worlds folder.
  */
-public class HideandSeekModsInstaller extends h_2 {
+public class HideandSeekModsInstaller extends Activity {
 
     public String zipFilePath;
     public String worldPath;
@@ -464,19 +460,12 @@ public class HideandSeekModsInstaller extends h_2 {
      * Success dialog with Open and Close buttons; both listeners receive the installer.
      */
     public static void showInstallSuccess(HideandSeekModsInstaller installer) {
-        g_2.a_2 builder = new g_2.a_2(installer);
-        AlertController.b_2 params = builder.a;
-        params.m = true;
-        params.f = "Install Success!!";
-        params.h = "Please open or restart your MCPE";
-        OpenClickListener openListener = new OpenClickListener(installer);
-        AlertController.b_2 params2 = builder.a;
-        params2.i = "Open";
-        params2.j = openListener;
-        CloseClickListener closeListener = new CloseClickListener(installer);
-        AlertController.b_2 params3 = builder.a;
-        params3.k = "Close";
-        params3.l = closeListener;
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(installer);
+        builder.setCancelable(true);
+        builder.setTitle("Install Success!!");
+        builder.setMessage("Please open or restart your MCPE");
+        builder.setPositiveButton("Open", new OpenClickListener(installer));
+        builder.setNegativeButton("Close", new CloseClickListener(installer));
+        builder.create().show();
     }
 }

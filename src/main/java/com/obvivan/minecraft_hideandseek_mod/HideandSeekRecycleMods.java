@@ -1,5 +1,6 @@
 package com.obvivan.minecraft_hideandseek_mod;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -13,10 +14,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h_2;
-
-import c.b.b.w.j_2;
-
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.appodeal.ads.Appodeal;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -34,7 +34,7 @@ import java.util.List;
  * Mod list screen, shown as a single-column grid filled from AppConfig.modListUrl. The response
  * listener receives the progress dialog.
  */
-public class HideandSeekRecycleMods extends h_2 {
+public class HideandSeekRecycleMods extends Activity {
 
     public List<ModItem> mods;
     public ModsAdapter modAdapter;
@@ -55,7 +55,7 @@ public class HideandSeekRecycleMods extends h_2 {
         progressDialog.show();
         // The request is queued before the connectivity check, so it is sent even when offline.
         // The check below only shows a toast.
-        b.b.k.k.i_2.j2(this).a(new j_2(0, AppConfig.modListUrl, new ModListResponseListener(this, progressDialog), new ModListErrorListener(this)));
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, AppConfig.modListUrl, new ModListResponseListener(this, progressDialog), new ModListErrorListener(this)));
 
         ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();

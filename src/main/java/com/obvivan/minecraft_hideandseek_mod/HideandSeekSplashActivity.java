@@ -1,5 +1,6 @@
 package com.obvivan.minecraft_hideandseek_mod;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -11,11 +12,12 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-import b.b.k.h_2;
-
 import c.k.a.j_2;
 import c.n.n2;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.appodeal.ads.Appodeal;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
@@ -31,7 +33,7 @@ import org.json.JSONObject;
  * Entry screen. It starts App Center Analytics and Crashes and push setup, checks the package
  * name, initialises Appodeal, requests remote config, then opens HideandSeekMainActivity.
  */
-public class HideandSeekSplashActivity extends h_2 {
+public class HideandSeekSplashActivity extends Activity {
 	public JSONObject jsonData;
 	public CountDownTimer timer;
 
@@ -136,7 +138,7 @@ public class HideandSeekSplashActivity extends h_2 {
 		Appodeal.disableLocationPermissionCheck();
 		Appodeal.initialize(mActivity, AppConfig.appodealKey, 647);
 
-		b.b.k.k.i_2.j2(this).a(new c.b.b.w.j_2(0, AppConfig.configUrl,
+		Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, AppConfig.configUrl,
 				new SplashResponseListener(this),
 				new SplashErrorListener(this)));
 

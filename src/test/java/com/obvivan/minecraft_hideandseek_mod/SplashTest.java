@@ -8,6 +8,9 @@ import static org.junit.Assert.assertThrows;
 
 import c.n.n2;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 import com.mods.common.AppConfig;
@@ -32,7 +35,7 @@ public class SplashTest extends ScreenTest {
 
     private void load(HideandSeekSplashActivity splash, String path) throws InterruptedException {
         int toasts = ShadowToast.shownToastCount();
-        b.b.k.k.i_2.j2(splash).a(new c.b.b.w.j_2(0, url(path),
+        Volley.newRequestQueue(splash).add(new StringRequest(Request.Method.GET, url(path),
                 new SplashResponseListener(splash), new SplashErrorListener(splash)));
         waitUntil(() -> requested.contains(path) && (splash.jsonData != null || ShadowToast.shownToastCount() > toasts));
     }

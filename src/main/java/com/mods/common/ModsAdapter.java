@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.a.v;
-
 import com.obvivan.minecraft_hideandseek_mod.HideandSeekModsInstaller;
 import com.obvivan.minecraft_hideandseek_mod.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ public class ModsAdapter extends RecyclerView.Adapter<ModsAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         ModItem item = items.get(position);
         holder.name.setText(item.name);
-        v.d().e(item.imageUrl).b(holder.image, null);
+        Picasso.get().load(item.imageUrl).into(holder.image, null);
     }
 
     @Override

@@ -26,11 +26,11 @@ import shared.app.helpers.CloseAppListener;
 import shared.app.helpers.ExitCancelListener;
 import shared.app.helpers.ExitConfirmListener;
 import shared.app.helpers.ReloadListener;
-import c.p.a.v;
 
 import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
+import com.squareup.picasso.Picasso;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -77,7 +77,7 @@ public class HideandSeekMainActivity extends Activity {
         gifBackground = findViewById(R.id.imageView5);
 
 
-        v.d().e((AppConfig.baseImageUrl+"goa2fus2nt7qla0/hide04.png?dl=0")).b(gifBackground, null);
+        Picasso.get().load(AppConfig.baseImageUrl+"goa2fus2nt7qla0/hide04.png?dl=0").into(gifBackground, null);
 
 
         // The flag is compared as the exact string "true"; any other value, including "TRUE" or an

@@ -20,8 +20,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import c.p.a.v;
-
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
 import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
@@ -32,6 +30,7 @@ import com.mods.common.DownloadRunnable;
 import com.mods.common.ModsAdapter;
 import com.mods.common.OpenClickListener;
 import com.mods.common.ZipUnpacker;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -105,7 +104,7 @@ public class HideandSeekModsInstaller extends Activity {
         if (!appDir.exists())
             appDir.mkdirs();
 
-        v.d().e(ModsAdapter.items.get(position).imageUrl).b((ImageView) findViewById(R.id.imgMap), null);
+        Picasso.get().load(ModsAdapter.items.get(position).imageUrl).into((ImageView) findViewById(R.id.imgMap), null);
 
         ((Button) findViewById(R.id.tb_download)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,7 @@ public class AppStart {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = screen == null ? launcher.getComponent().getClassName() : getClass().getPackage().getName() + "." + screen;
         System.out.println("Starting " + name);
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Activity activity;
         try {
             activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();

@@ -8,11 +8,13 @@ import com.appodeal.ads.Appodeal;
 import com.mods.common.AppConfig;
 import com.mods.common.ModsAdapter;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -37,6 +39,8 @@ public abstract class ScreenTest {
 
     @Before
     public void startServer() throws Exception {
+        // Android creates the manifest's providers when the app starts; Robolectric leaves it to the test
+        Robolectric.setupContentProvider(PicassoProvider.class);
         for (Field field : AppConfig.class.getFields()) config.put(field, field.get(null));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {

@@ -12,18 +12,17 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-import c.k.a.j_2;
-import c.n.n2;
-
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.appodeal.ads.Appodeal;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 import com.mods.common.AppConfig;
 import com.mods.common.SplashErrorListener;
 import com.mods.common.SplashResponseListener;
+import com.onesignal.OneSignal;
 
 import i.a.d.c_2;
 
@@ -43,28 +42,23 @@ public class HideandSeekSplashActivity extends Activity {
 		setContentView(R.layout.modsplashhideandseek);
 
 		Application application = getApplication();
-		String appCenterKey = AppConfig.appCenterKey;
-		Class[] services = new Class[2];
-		services[0] = Analytics.class;
-		services[1] = Crashes.class;
-		j_2 appCenter = j_2.d();
+		Class[] services = {Analytics.class, Crashes.class};
+		AppCenter appCenter = AppCenter.getInstance();
 		synchronized (appCenter) {
-			appCenter.b(application, "YOUR_APP_CENTER_SECRET", true, services);
+			appCenter.configureAndStart(application, "YOUR_APP_CENTER_SECRET", true, services);
 		}
-		n2.g_2 builder = n2.I(this);
-		n2.s displayOption = n2.s.Notification;
-		builder.i = false;
-		builder.j = displayOption;
-		builder.g = true;
-		n2.g_2 defaultBuilder = n2.L;
-		if (defaultBuilder.i) {
-			builder.j = defaultBuilder.j;
+		OneSignal.Builder builder = OneSignal.startInit(this);
+		builder.displayOptionCarryOver = false;
+		builder.displayOption = OneSignal.OSInFocusDisplayOption.Notification;
+		builder.unsubscribeWhenNotificationsAreDisabled = true;
+		OneSignal.Builder defaultBuilder = OneSignal.initBuilder;
+		if (defaultBuilder.displayOptionCarryOver) {
+			builder.displayOption = defaultBuilder.displayOption;
 		}
-		n2.L = builder;
+		OneSignal.initBuilder = builder;
 
-		n2.g_2 INSTANCE = n2.L;
-		Context appContext = INSTANCE.a;
-		INSTANCE.a = null;
+		Context appContext = builder.context;
+		builder.context = null;
 
 		try {
 			ApplicationInfo ai = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
@@ -72,14 +66,13 @@ public class HideandSeekSplashActivity extends Activity {
 			// The first four characters are dropped only when the value is longer than four, e.g.
 			// "abcd123456" becomes "123456". Missing metadata throws inside the try.
 			String oneSignalProjectNumber = bundle.getString("onesignal_google_project_number");
-			String str = oneSignalProjectNumber;
-			if (oneSignalProjectNumber != null && str.length() > 4)
-				str = str.substring(4);
-			n2.v(appContext, str, bundle.getString("onesignal_app_id"), INSTANCE.b, INSTANCE.c_4);
+			String projectNumber = oneSignalProjectNumber;
+			if (oneSignalProjectNumber != null && projectNumber.length() > 4)
+				projectNumber = projectNumber.substring(4);
+			OneSignal.init(appContext, projectNumber, bundle.getString("onesignal_app_id"), builder.notificationOpenedHandler, builder.notificationReceivedHandler);
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
-		HideandSeekSplashActivity mActivity=this;
 
 		// The package name is the password; decrypting the stored value must give the package name back.
 		i.a.g.a.a_2 encryptor = new i.a.g.a.a_2();
@@ -136,7 +129,7 @@ public class HideandSeekSplashActivity extends Activity {
 		}
 		// Appodeal initialisation runs only after the package check has passed.
 		Appodeal.disableLocationPermissionCheck();
-		Appodeal.initialize(mActivity, AppConfig.appodealKey, 647);
+		Appodeal.initialize(this, AppConfig.appodealKey, 647);
 
 		Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, AppConfig.configUrl,
 				new SplashResponseListener(this),

@@ -5,17 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-
-import c.n.n2;
-
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 import com.mods.common.AppConfig;
 import com.mods.common.SplashErrorListener;
 import com.mods.common.SplashResponseListener;
+import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,9 +27,9 @@ public class SplashTest extends ScreenTest {
     @Test
     public void startSetsUpAppCenterAndPushThenThePackageCheckRefuses() {
         assertThrows(i.a.d.c_2.class, () -> Robolectric.buildActivity(HideandSeekSplashActivity.class).setup());
-        assertArrayEquals(new Class[]{Analytics.class, Crashes.class}, c.k.a.j_2.d().services);
-        assertEquals("00000000-0000-0000-0000-000000000000", n2.appId);
-        assertEquals("123456789012", n2.googleProjectNumber);
+        assertArrayEquals(new Class[]{Analytics.class, Crashes.class}, AppCenter.getInstance().services);
+        assertEquals("00000000-0000-0000-0000-000000000000", OneSignal.appId);
+        assertEquals("123456789012", OneSignal.googleProjectNumber);
     }
 
     private void load(HideandSeekSplashActivity splash, String path) throws InterruptedException {

@@ -15,8 +15,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -73,9 +71,9 @@ public class HideandSeekModsInstaller extends Activity {
         setContentView(R.layout.installermodhideandseek);
         appContext = this;
 
-        nativeAdView = (NativeAdViewContentStream) findViewById(R.id.myNatDeal);
-        templateAd = (TemplateView) findViewById(R.id.admobNAt);
-        bannerLayout = (RelativeLayout) findViewById(R.id.mainBanner);
+        nativeAdView = findViewById(R.id.myNatDeal);
+        templateAd = findViewById(R.id.admobNAt);
+        bannerLayout = findViewById(R.id.mainBanner);
         final Animation anim = AnimationUtils.loadAnimation(this, R.anim.anim_alphahideandseek);
 
         // The intent extra takes priority, then saved state, and the fallback is 1. The value
@@ -93,31 +91,31 @@ public class HideandSeekModsInstaller extends Activity {
         // created.
         storageDir = Environment.getExternalStorageDirectory();
         // Worlds live under games/com.mojang/minecraftWorlds, with one subfolder per mod name.
-        String worldPtah = storageDir.getAbsolutePath() + "/games/com.mojang/minecraftWorlds/";
-        worldsDir = new File(worldPtah);
+        String worldsPath = storageDir.getAbsolutePath() + "/games/com.mojang/minecraftWorlds/";
+        worldsDir = new File(worldsPath);
         if (!worldsDir.exists())
             worldsDir.mkdirs();
 
-        String AppStoragePath = storageDir.getAbsolutePath();
+        String appStoragePath = storageDir.getAbsolutePath();
         String appName = getResources().getString(R.string.app_name);
-        appDir = new File(AppStoragePath + "/" + appName + "/");
+        appDir = new File(appStoragePath + "/" + appName + "/");
         if (!appDir.exists())
             appDir.mkdirs();
 
-        Picasso.get().load(ModsAdapter.items.get(position).imageUrl).into((ImageView) findViewById(R.id.imgMap), null);
+        Picasso.get().load(ModsAdapter.items.get(position).imageUrl).into(findViewById(R.id.imgMap), null);
 
-        ((Button) findViewById(R.id.tb_download)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tb_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.startAnimation(anim);
                 // Position is read when the button is clicked, not when the listener is created.
                 HideandSeekModsInstaller t = HideandSeekModsInstaller.this;
-                String imageURL = ModsAdapter.items.get(t.position).downloadUrl;
+                String modUrl = ModsAdapter.items.get(t.position).downloadUrl;
                 String separator = "/";
                 // The save path is "/" plus the mod name plus ".zip". It is handed to
                 // DownloadRunnable together with this activity.
                 String saveTo = separator + ModsAdapter.items.get(HideandSeekModsInstaller.this.position).name + ".zip";
-                new Thread(new DownloadRunnable(t, imageURL, saveTo)).start();
+                new Thread(new DownloadRunnable(t, modUrl, saveTo)).start();
             }
         });
         downloadUrl = ModsAdapter.items.get(position).downloadUrl;
@@ -127,7 +125,7 @@ public class HideandSeekModsInstaller extends Activity {
         zipFilePath = Environment.getExternalStorageDirectory() + "/DownloadedZip";
         // Extraction target is the mod's own folder inside minecraftWorlds, ending in a slash.
         worldPath = Environment.getExternalStorageDirectory() + "/games/com.mojang/minecraftWorlds/" + ModsAdapter.items.get(position).name + "/";
-        ((Button) findViewById(R.id.tb_install)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tb_install).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.startAnimation(anim);
@@ -166,9 +164,9 @@ public class HideandSeekModsInstaller extends Activity {
                 BufferedInputStream is = new BufferedInputStream(url.openStream());
                 FileOutputStream fos = new FileOutputStream(HideandSeekModsInstaller.this.zipFilePath);
                 long total = 0;
-                byte[] data1 = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int count = is.read(data1);
+                    int count = is.read(buffer);
                     if (count == -1) {
                         fos.close();
                         is.close();
@@ -181,10 +179,10 @@ public class HideandSeekModsInstaller extends Activity {
                     // Percent is bytes read so far times 100 divided by the content length. For
                     // example, 512000 of 2048000 bytes gives 25. With no length known, none is shown.
                     if (fileLength > 0)
-                        publishProgress(new String[]{"" + ((int) ((total * 100) / ((long) fileLength)))});
-                    fos.write(data1, 0, count);
+                        publishProgress(new String[]{"" + ((int) ((total * 100) / fileLength))});
+                    fos.write(buffer, 0, count);
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 result = "false";
             }
             return null;
@@ -202,7 +200,7 @@ public class HideandSeekModsInstaller extends Activity {
             super.onPreExecute();
             progressDialog = new ProgressDialog(HideandSeekModsInstaller.this);
             progressDialog.setMessage("Downloading...");
-            progressDialog.setProgressStyle(1);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
@@ -210,7 +208,6 @@ public class HideandSeekModsInstaller extends Activity {
         @Override
         public void onPostExecute(Object result) {
             // The parameter is always null, so the outcome is read from this.result instead.
-            String str = (String) result;
             HideandSeekModsInstaller.this.progressDialog.dismiss();
             // Extraction runs only after a completed download; ZipExtractTask shows its outcome.
             // An IOException from startExtraction is only logged.
@@ -227,11 +224,11 @@ public class HideandSeekModsInstaller extends Activity {
     }
 
     public void startExtraction() throws IOException {
-        // The download dialog is already dismissed by now. Style 0 is the spinner, whereas the
-        // download used style 1, the horizontal bar.
+        // The download dialog is already dismissed by now. This one spins, whereas the download
+        // showed a horizontal bar.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
         new ZipExtractTask().execute(new String[]{zipFilePath, worldPath});
@@ -255,8 +252,8 @@ public class HideandSeekModsInstaller extends Activity {
                     }
                 }
                 // After the per-entry pass, ZipUnpacker receives the same zip and destination.
-                ZipUnpacker z = new ZipUnpacker(HideandSeekModsInstaller.this.zipFilePath, HideandSeekModsInstaller.this.worldPath);
-                z.unpack();
+                ZipUnpacker unpacker = new ZipUnpacker(HideandSeekModsInstaller.this.zipFilePath, HideandSeekModsInstaller.this.worldPath);
+                unpacker.unpack();
                 return true;
             } catch (Exception e) {
                 return false;
@@ -264,9 +261,9 @@ public class HideandSeekModsInstaller extends Activity {
         }
 
         @Override
-        public void onPostExecute(Object aBoolean) {
+        public void onPostExecute(Object succeeded) {
             progressDialog.dismiss();
-            if ((Boolean) aBoolean)
+            if ((Boolean) succeeded)
                 showInstallSuccess(HideandSeekModsInstaller.this);
             else
                 Toast.makeText(HideandSeekModsInstaller.this, "Install failed", Toast.LENGTH_LONG).show();
@@ -296,19 +293,19 @@ public class HideandSeekModsInstaller extends Activity {
             return file;
         }
 
-        public final void extractEntry(ZipFile zipFile, ZipEntry paramZentry, String destPath) throws IOException {
-            if (paramZentry.isDirectory()) {
-                ensureDirectory(entryFile(destPath, paramZentry));
+        public final void extractEntry(ZipFile zipFile, ZipEntry entry, String destPath) throws IOException {
+            if (entry.isDirectory()) {
+                ensureDirectory(entryFile(destPath, entry));
                 return;
             }
-            File file = entryFile(destPath, paramZentry);
+            File file = entryFile(destPath, entry);
             // Parents are created for file entries that come before their directory entry, or that
             // have no directory entry at all.
             if (!file.getParentFile().exists()) {
                 ensureDirectory(file.getParentFile());
             }
             // Creates the entry's file without copying its contents.
-            BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(paramZentry));
+            BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bos.flush();
             bos.close();
@@ -419,16 +416,15 @@ public class HideandSeekModsInstaller extends Activity {
     }
 
     /**
-     * Launches appPackageName and finishes appContext1 when the package is installed and enabled.
-     * Otherwise it shows the install or enable dialog. appContext1 must be an Activity.
+     * Launches appPackageName and finishes context when the package is installed and enabled.
+     * Otherwise it shows the install or enable dialog. context must be an Activity.
      */
-    public static void openOrInstall(Context appContext1, String appPackageName) {
+    public static void openOrInstall(Context context, String appPackageName) {
         boolean installed = false;
         try {
-            PackageManager pm = appContext1.getPackageManager();
-            // Flag 1 is PackageManager.GET_ACTIVITIES. Only whether NameNotFoundException is
-            // thrown matters.
-            pm.getPackageInfo(appPackageName, 1);
+            PackageManager pm = context.getPackageManager();
+            // Only whether NameNotFoundException is thrown matters.
+            pm.getPackageInfo(appPackageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             // not installed
@@ -439,7 +435,7 @@ public class HideandSeekModsInstaller extends Activity {
         }
         boolean isEnable = false;
         try {
-            ApplicationInfo ai = appContext1.getPackageManager().getApplicationInfo(appPackageName, 0);
+            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(appPackageName, 0);
             if (ai != null) {
                 isEnable = ai.enabled;
             }
@@ -447,9 +443,9 @@ public class HideandSeekModsInstaller extends Activity {
             ae.printStackTrace();
         }
         if (isEnable) {
-            Intent i = appContext1.getPackageManager().getLaunchIntentForPackage(appPackageName);
-            appContext1.startActivity(i);
-            ((Activity) appContext1).finish();
+            Intent i = context.getPackageManager().getLaunchIntentForPackage(appPackageName);
+            context.startActivity(i);
+            ((Activity) context).finish();
             return;
         }
         showStateDialog("enabl");

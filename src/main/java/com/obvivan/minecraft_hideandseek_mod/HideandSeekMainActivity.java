@@ -84,11 +84,11 @@ public class HideandSeekMainActivity extends Activity {
         // empty string, takes the second branch.
         if( AppConfig.useAdmob.equals("true")) {
             MobileAds.initialize(this, AppConfig.admobAppId);
-            AppConfig.showAdmobNative(HideandSeekMainActivity.this, adTemplate, bannerLayout);
+            AppConfig.showAdmobNative(this, adTemplate, bannerLayout);
         }else{
             // The template view is hidden so only the other native ad view takes the screen space.
             adTemplate.setVisibility(View.GONE);
-            AppConfig.showAppodealNative(HideandSeekMainActivity.this,nativeAdView,R.id.banner_start);
+            AppConfig.showAppodealNative(this,nativeAdView,R.id.banner_start);
         }
 
         ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -110,15 +110,14 @@ public class HideandSeekMainActivity extends Activity {
             builder.create().show();
         }
 
-        int versa = Build.VERSION.SDK_INT;
         // Runtime permission checks exist from API 23; below that the permission is granted at
         // install, so nothing is requested.
-        if (versa >= 23) {
-            String[] cr1 = { "android.permission.WRITE_EXTERNAL_STORAGE" };
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            String[] permissions = { "android.permission.WRITE_EXTERNAL_STORAGE" };
             // Without a context the permissions count as granted
             boolean granted = true;
-            if (versa >= 23 && context != null) {
-                for (String permission : cr1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
+                for (String permission : permissions) {
                     if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
@@ -128,7 +127,7 @@ public class HideandSeekMainActivity extends Activity {
             if (!granted) {
                 // 112 is the request code that onRequestPermissionsResult matches; change both
                 // together.
-                ActivityCompat.requestPermissions((Activity)context, cr1,112);
+                ActivityCompat.requestPermissions((Activity)context, permissions,112);
             }
         }
 
@@ -155,8 +154,8 @@ public class HideandSeekMainActivity extends Activity {
 
             }
         });
-        CardView info = findViewById(R.id.moreApps);
-        info.setOnClickListener(new View.OnClickListener() {
+        CardView moreApps = findViewById(R.id.moreApps);
+        moreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

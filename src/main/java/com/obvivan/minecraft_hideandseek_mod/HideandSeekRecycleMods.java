@@ -46,7 +46,7 @@ public class HideandSeekRecycleMods extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modlistrecyclehideandseek);
-        modList = (RecyclerView) findViewById(R.id.recyclerView);
+        modList = findViewById(R.id.recyclerView);
         modList.setHasFixedSize(true);
         modList.setLayoutManager(new GridLayoutManager(this, 1));
         mods = new ArrayList<>();
@@ -57,7 +57,7 @@ public class HideandSeekRecycleMods extends Activity {
         // The check below only shows a toast.
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, AppConfig.modListUrl, new ModListResponseListener(this, progressDialog), new ModListErrorListener(this)));
 
-        ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
         // Offline means there is no active network, or it is not connected or not available.
         if (!(netInfo != null && netInfo.isConnected() && netInfo.isAvailable())) {
@@ -65,7 +65,7 @@ public class HideandSeekRecycleMods extends Activity {
         }
 
         if (AppConfig.useAdmob.equals("true")) {
-            bannerContainer = (FrameLayout) findViewById(R.id.googleBanner);
+            bannerContainer = findViewById(R.id.googleBanner);
             adView = new AdView(this);
             adView.setAdUnitId(AppConfig.admobBannerId);
             bannerContainer.addView(adView);

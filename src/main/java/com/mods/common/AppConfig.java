@@ -14,7 +14,6 @@ import com.google.android.gms.ads.AdView;
  * key; the defaults point at the stub server of stubs/server.
  */
 public class AppConfig {
-    public static String appCenterKey = "";
     public static String appodealKey = "";
     public static String configUrl = "http://localhost:8000/config.json";
     public static String modListUrl = "http://localhost:8000/mods.json";
